@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Mth: the math helpers the mod calls.
+package net.minecraft.util;
+
+public class Mth {
+    public static float lerp(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    public static float cos(float value) {
+        return (float) Math.cos(value);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Inventory: 36 slots; add fails when none is free.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    private final ItemStack[] items = new ItemStack[36];
+
+    public Inventory() {
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public boolean add(ItemStack stack) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].isEmpty()) {
+                items[i] = stack;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+}
