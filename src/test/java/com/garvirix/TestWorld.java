@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.block.Block;
@@ -55,16 +54,13 @@ final class TestWorld {
         owner.getAbilities().instabuild = true;
         click(owner, lemur, new ItemStack(net.minecraft.world.item.Items.APPLE));
         owner.getAbilities().instabuild = false;
+        owner.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         return lemur;
     }
 
     static InteractionResult click(ServerPlayer player, FlyingLemur lemur, ItemStack stack) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         return lemur.mobInteract(player, InteractionHand.MAIN_HAND);
-    }
-
-    static ItemStack stack(Item item, int count) {
-        return new ItemStack(item, count);
     }
 
     void tick(int ticks) {

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's PathNavigation: moves the mob straight toward its target each tick.
+// Stand-in for Minecraft's PathNavigation: moves the mob straight toward its target each tick; stopping ends
+// its horizontal motion.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;
@@ -30,6 +31,7 @@ public class PathNavigation {
 
     public void stop() {
         target = null;
+        mob.setDeltaMovement(mob.getDeltaMovement().multiply(0, 1, 0));
     }
 
     public BlockPos getTargetPos() {
@@ -47,8 +49,7 @@ public class PathNavigation {
         Vec3 toTarget = target.subtract(mob.position());
         double distance = toTarget.length();
         if (distance < 1.0) {
-            target = null;
-            mob.setDeltaMovement(Vec3.ZERO);
+            stop();
             return;
         }
         mob.setDeltaMovement(toTarget.scale(Math.min(distance, speedModifier * getSpeed()) / distance));
