@@ -11,11 +11,6 @@ public class Item {
         this.id = properties.id;
     }
 
-    @Override
-    public String toString() {
-        return id == null ? "item" : id.location().toString();
-    }
-
     public static class Properties {
         private ResourceKey<Item> id;
         EntityType<?> spawnEggType;

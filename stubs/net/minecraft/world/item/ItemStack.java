@@ -34,9 +34,4 @@ public final class ItemStack {
     public void shrink(int amount) {
         count -= amount;
     }
-
-    @Override
-    public String toString() {
-        return count + " " + item;
-    }
 }
