@@ -144,7 +144,7 @@ class LemurInteractionTest {
         assertEquals(3, lemurs.size());
         FlyingLemur baby = lemurs.get(2);
         assertTrue(baby.isBaby());
-        assertTrue(baby.isTame());
+        assertTrue(baby.isTame() && baby.isOwnedBy(owner));
         assertFalse(mother.isInLove());
     }
 }

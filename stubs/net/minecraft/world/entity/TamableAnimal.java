@@ -35,6 +35,10 @@ public abstract class TamableAnimal extends Animal {
         return owner;
     }
 
+    public void setOwnerReference(EntityReference<LivingEntity> owner) {
+        this.owner = owner;
+    }
+
     public LivingEntity getOwner() {
         return owner != null && level().getEntity(owner.getUUID()) instanceof LivingEntity living ? living : null;
     }

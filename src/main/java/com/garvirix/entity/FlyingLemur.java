@@ -262,7 +262,8 @@ public class FlyingLemur extends TamableAnimal {
         FlyingLemur baby = GarviRix.FLYING_LEMUR.create(level, EntitySpawnReason.BREEDING);
         if (baby != null && otherParent instanceof FlyingLemur otherLemur) {
             if (otherLemur.isTame() || this.isTame()) {
-                // The baby is tamed if either parent is, but this does not assign it an owner.
+                // The baby is tamed if either parent is, and belongs to the owner of a tame parent.
+                baby.setOwnerReference(this.isTame() ? this.getOwnerReference() : otherLemur.getOwnerReference());
                 baby.setTame(true, false);
             }
         }
@@ -313,6 +314,8 @@ public class FlyingLemur extends TamableAnimal {
         this.setFlying(valueInput.getBooleanOr("flying", false));
         String armorName = valueInput.getStringOr("armorType", "none");
         this.setArmorType(FlyingLemurArmorType.byName(armorName));
+        // Health was capped at the base maximum before the armor bonus came back; restore the saved value.
+        this.setHealth(valueInput.getFloatOr("Health", this.getHealth()));
         // Saves without a scale load at 1.0.
         this.entityData.set(SCALE, valueInput.getFloatOr("scale", 1.0f));
     }
