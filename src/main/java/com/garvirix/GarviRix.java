@@ -2,6 +2,10 @@ package com.garvirix;
 
 import com.garvirix.command.MomoHereCommand;
 import com.garvirix.entity.FlyingLemur;
+import com.garvirix.entity.FlyingLemurArmorItem;
+import com.garvirix.entity.FlyingLemurArmorType;
+
+import java.util.function.Function;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
@@ -15,6 +19,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BiomeTags;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacementTypes;
@@ -58,44 +63,44 @@ public class GarviRix implements ModInitializer {
 	);
 
     // Register Lemur Armor items
-    public static final com.garvirix.entity.FlyingLemurArmorItem LEATHER_LEMUR_ARMOR = registerItem(
+    public static final FlyingLemurArmorItem LEATHER_LEMUR_ARMOR = registerItem(
         "leather_lemur_armor",
-        props -> new com.garvirix.entity.FlyingLemurArmorItem(com.garvirix.entity.FlyingLemurArmorType.LEATHER, props),
-        new net.minecraft.world.item.Item.Properties()
+        props -> new FlyingLemurArmorItem(FlyingLemurArmorType.LEATHER, props),
+        new Item.Properties()
     );
     
     /**
      * Each armor item differs only in the FlyingLemurArmorType it is built with. All of them get
      * fresh default properties.
      */
-    public static final com.garvirix.entity.FlyingLemurArmorItem IRON_LEMUR_ARMOR = registerItem(
+    public static final FlyingLemurArmorItem IRON_LEMUR_ARMOR = registerItem(
         "iron_lemur_armor",
-        props -> new com.garvirix.entity.FlyingLemurArmorItem(com.garvirix.entity.FlyingLemurArmorType.IRON, props),
-        new net.minecraft.world.item.Item.Properties()
+        props -> new FlyingLemurArmorItem(FlyingLemurArmorType.IRON, props),
+        new Item.Properties()
     );
     
-    public static final com.garvirix.entity.FlyingLemurArmorItem GOLD_LEMUR_ARMOR = registerItem(
+    public static final FlyingLemurArmorItem GOLD_LEMUR_ARMOR = registerItem(
         "gold_lemur_armor",
-        props -> new com.garvirix.entity.FlyingLemurArmorItem(com.garvirix.entity.FlyingLemurArmorType.GOLD, props),
-        new net.minecraft.world.item.Item.Properties()
+        props -> new FlyingLemurArmorItem(FlyingLemurArmorType.GOLD, props),
+        new Item.Properties()
     );
     
-    public static final com.garvirix.entity.FlyingLemurArmorItem DIAMOND_LEMUR_ARMOR = registerItem(
+    public static final FlyingLemurArmorItem DIAMOND_LEMUR_ARMOR = registerItem(
         "diamond_lemur_armor",
-        props -> new com.garvirix.entity.FlyingLemurArmorItem(com.garvirix.entity.FlyingLemurArmorType.DIAMOND, props),
-        new net.minecraft.world.item.Item.Properties()
+        props -> new FlyingLemurArmorItem(FlyingLemurArmorType.DIAMOND, props),
+        new Item.Properties()
     );
     
-    public static final com.garvirix.entity.FlyingLemurArmorItem NETHERITE_LEMUR_ARMOR = registerItem(
+    public static final FlyingLemurArmorItem NETHERITE_LEMUR_ARMOR = registerItem(
         "netherite_lemur_armor",
-        props -> new com.garvirix.entity.FlyingLemurArmorItem(com.garvirix.entity.FlyingLemurArmorType.NETHERITE, props),
-        new net.minecraft.world.item.Item.Properties()
+        props -> new FlyingLemurArmorItem(FlyingLemurArmorType.NETHERITE, props),
+        new Item.Properties()
     );
 
 	/**
 	 * Helper method to register an entity
 	 */
-	private static <T extends net.minecraft.world.entity.Entity> EntityType<T> registerEntity(
+	private static <T extends Entity> EntityType<T> registerEntity(
 			String name,
 			EntityType.Builder<T> builder) {
 		// The key is created first because builder.build needs it, and the same key is then used
@@ -114,9 +119,9 @@ public class GarviRix implements ModInitializer {
 	/**
 	 * Helper method to register an item
 	 */
-	private static <T extends net.minecraft.world.item.Item> T registerItem(
+	private static <T extends Item> T registerItem(
 			String name,
-			java.util.function.Function<Item.Properties, T> factory,
+			Function<Item.Properties, T> factory,
 			Item.Properties properties) {
 		// One key serves both as the item's own id and as its registry id.
 		ResourceKey<Item> key = ResourceKey.create(
