@@ -51,7 +51,7 @@ public class FlyingLemurArmorLayer
 
     @Override
     public void submit(PoseStack poseStack, SubmitNodeCollector collector,
-            int packedLight, FlyingLemurRenderState state, float partialTicks, float tickProgress) {
+            int packedLight, FlyingLemurRenderState state, float yRot, float xRot) {
         if (state.armorType == FlyingLemurArmorType.NONE) {
             return;
         }
