@@ -57,7 +57,7 @@ public class FlyingLemur extends TamableAnimal {
             SynchedEntityData.defineId(FlyingLemur.class, EntityDataSerializers.FLOAT);
 
     private static final Identifier ARMOR_HEALTH_ID =
-            Identifier.fromNamespaceAndPath("garvirix", "lemur_armor_health");
+            Identifier.fromNamespaceAndPath(GarviRix.MOD_ID, "lemur_armor_health");
 
     public float flapAngle;
     public float flapAnglePrev;

@@ -1,6 +1,7 @@
 package com.garvirix.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.garvirix.GarviRix;
 import com.garvirix.client.model.FlyingLemurModel;
 import com.garvirix.entity.FlyingLemurArmorType;
 
@@ -24,7 +25,7 @@ public class FlyingLemurArmorLayer
         extends RenderLayer<FlyingLemurRenderState, FlyingLemurModel> {
 
     private static final Identifier ARMOR_TEXTURE =
-            Identifier.fromNamespaceAndPath("garvirix",
+            Identifier.fromNamespaceAndPath(GarviRix.MOD_ID,
                     "textures/entity/flying_lemur/lemur_armor.png");
 
     private final ModelPart gemModel;

@@ -1,5 +1,6 @@
 package com.garvirix.client.renderer;
 
+import com.garvirix.GarviRix;
 import com.garvirix.client.model.FlyingLemurModel;
 import com.garvirix.client.model.ModEntityModelLayers;
 import com.garvirix.entity.FlyingLemur;
@@ -12,10 +13,10 @@ public class FlyingLemurRenderer
         extends MobRenderer<FlyingLemur, FlyingLemurRenderState, FlyingLemurModel> {
 
     private static final Identifier TEXTURE =
-            Identifier.fromNamespaceAndPath("garvirix",
+            Identifier.fromNamespaceAndPath(GarviRix.MOD_ID,
                     "textures/entity/flying_lemur/flying_lemur.png");
     private static final Identifier TEXTURE_TAMED =
-            Identifier.fromNamespaceAndPath("garvirix",
+            Identifier.fromNamespaceAndPath(GarviRix.MOD_ID,
                     "textures/entity/flying_lemur/flying_lemur_tamed.png");
 
     public FlyingLemurRenderer(EntityRendererProvider.Context context) {
