@@ -1,7 +1,6 @@
 package com.garvirix.command;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.garvirix.entity.FlyingLemur;
 

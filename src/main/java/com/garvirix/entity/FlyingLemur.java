@@ -394,7 +394,7 @@ public class FlyingLemur extends TamableAnimal {
         if (armor.getHealthBonus() > 0) {
             healthAttr.addTransientModifier(new AttributeModifier(
                     ARMOR_HEALTH_ID,
-                    (double) armor.getHealthBonus(),
+                    armor.getHealthBonus(),
                     AttributeModifier.Operation.ADD_VALUE));
         }
 
