@@ -83,11 +83,11 @@ public class FlyingLemurModel extends EntityModel<FlyingLemurRenderState> {
 	 * front.
 	 */
 	public static LayerDefinition createBodyLayer() {
-		MeshDefinition meshdefinition = new MeshDefinition();
-		PartDefinition partdefinition = meshdefinition.getRoot();
+		MeshDefinition mesh = new MeshDefinition();
+		PartDefinition root = mesh.getRoot();
 
 		// Body
-		PartDefinition body = partdefinition.addOrReplaceChild("body",
+		PartDefinition body = root.addOrReplaceChild("body",
 				CubeListBuilder.create()
 						.texOffs(0, 0)
 						.addBox(-2.5F, -2.5F, -3.0F, 5.0F, 5.0F, 7.0F),
@@ -95,7 +95,7 @@ public class FlyingLemurModel extends EntityModel<FlyingLemurRenderState> {
 		);
 
 		// Head
-		PartDefinition head = partdefinition.addOrReplaceChild("head",
+		PartDefinition head = root.addOrReplaceChild("head",
 				CubeListBuilder.create()
 						.texOffs(24, 0)
 						.addBox(-3.0F, -3.0F, -4.0F, 6.0F, 6.0F, 4.0F),
@@ -217,7 +217,7 @@ public class FlyingLemurModel extends EntityModel<FlyingLemurRenderState> {
 		);
 
 		// Every texOffs above is laid out against this 64x48 sheet.
-		return LayerDefinition.create(meshdefinition, 64, 48);
+		return LayerDefinition.create(mesh, 64, 48);
 	}
 
 	@Override
