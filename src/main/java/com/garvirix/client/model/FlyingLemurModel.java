@@ -174,8 +174,6 @@ public class FlyingLemurModel extends EntityModel<FlyingLemurRenderState> {
 				PartPose.offset(-1.5F, 2.5F, 2.0F)
 		);
 
-		// Each tail segment's z offset equals the previous segment's length (3, 4, 2.5), so the
-		// pieces join end to end.
 		body.addOrReplaceChild("left_leg",
 				CubeListBuilder.create()
 						.texOffs(48, 26)
@@ -183,6 +181,8 @@ public class FlyingLemurModel extends EntityModel<FlyingLemurRenderState> {
 				PartPose.offset(1.5F, 2.5F, 2.0F)
 		);
 
+		// Each tail segment's z offset equals the previous segment's length (3, 4, 2.5), so the
+		// pieces join end to end.
 		// Multi-segment tail chain that can curl and move dynamically
 		// Tail base - attaches to body
 		PartDefinition tail = body.addOrReplaceChild("tail",
